@@ -1,0 +1,40 @@
+package com.elrovio.connection.code;
+
+/**
+ * Both constants share value 1, so valueOf(int) can only ever return CONNECTION_DAO.
+ */
+public enum DBType {
+    CONNECTION_DAO(1, "CONNECTION_DAO"),
+    COMPANY_ID(1, "COMPANY_ID")
+    ;
+
+    private final int value;
+    private final String valueName;
+
+    DBType(int value, String reasonPhrase) {
+        this.value = value;
+        this.valueName = reasonPhrase;
+    }
+
+    public int value() {
+        return this.value;
+    }
+
+    public String getValueName() {
+        return this.valueName;
+    }
+
+    /**
+     * Scans in declaration order and throws IllegalArgumentException when no constant carries the
+     * given value.
+     */
+    public static DBType valueOf(int value) {
+        for(DBType connectionCode : values()) {
+            if (connectionCode.value == value) {
+                return connectionCode;
+            }
+        }
+        throw new IllegalArgumentException(DBType.class.getName() + " - No matching config for [" + value + "]");
+    }
+
+}
