@@ -28,7 +28,7 @@ import org.springframework.jdbc.datasource.lookup.AbstractRoutingDataSource;
 
 public class DatabaseConfiguration {
     @Configuration
-    @MapperScan(basePackages = "com.elrovio.api", sqlSessionFactoryRef = "MyBatis_Oracle_DataSource", sqlSessionTemplateRef = "MyBatis_Oracle_SqlSessionFactory")
+    @MapperScan(basePackages = "com.elrovio.api", sqlSessionFactoryRef = "MyBatis_Oracle_SqlSessionFactory", sqlSessionTemplateRef = "MyBatis_Oracle_SqlSessionTemplate")
     public static class Mybatis_Oracle {
         @Autowired
         ApplicationContext applicationContext;

@@ -2,6 +2,8 @@ package com.elrovio.connection.db;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.elrovio.api.TestItemMapper;
+
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -16,6 +18,8 @@ import org.springframework.web.context.request.ServletRequestAttributes;
 class DaoTest {
     @Autowired
     CommDao dao;
+    @Autowired
+    TestItemMapper mapper;
 
     @BeforeEach
     void emptyTable() {
@@ -34,6 +38,12 @@ class DaoTest {
         assertEquals(1, dao.update("testItem.update", Map.of("id", 1, "name", "uno")));
         assertEquals("uno", dao.select("testItem.select", Map.of("id", 1)).get("NAME"));
         assertEquals(2, dao.delete("testItem.delete", null));
+    }
+
+    @Test
+    void mapperInterfaceReadsWhatCommDaoWrote() {
+        dao.insert("testItem.insert", Map.of("id", 3, "name", "three"));
+        assertEquals("three", mapper.selectAll().get(0).get("NAME"));
     }
 
     @Test
