@@ -6,7 +6,7 @@ package com.elrovio.connection.code;
  */
 public enum ConnectionType {
     BY_REQUEST(1, "Request"),
-    BY_THREAD(1, "Thread")
+    BY_THREAD(2, "Thread")
     ;
 
     private final int value;
@@ -26,8 +26,7 @@ public enum ConnectionType {
     }
 
     /**
-     * Returns the first constant whose value matches, so with both at 1 this always yields
-     * BY_REQUEST; an unmatched value throws.
+     * Returns the constant whose value matches; an unmatched value throws.
      */
     public static ConnectionType valueOf(int value) {
         for(ConnectionType connectionCode : values()) {
@@ -35,7 +34,7 @@ public enum ConnectionType {
                 return connectionCode;
             }
         }
-        throw new IllegalArgumentException(DBType.class.getName() + " - No matching config for [" + value + "]");
+        throw new IllegalArgumentException(ConnectionType.class.getName() + " - No matching config for [" + value + "]");
     }
 
 }

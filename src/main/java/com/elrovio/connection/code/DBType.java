@@ -1,11 +1,8 @@
 package com.elrovio.connection.code;
 
-/**
- * Both constants share value 1, so valueOf(int) can only ever return CONNECTION_DAO.
- */
 public enum DBType {
     CONNECTION_DAO(1, "CONNECTION_DAO"),
-    COMPANY_ID(1, "COMPANY_ID")
+    COMPANY_ID(2, "COMPANY_ID")
     ;
 
     private final int value;
