@@ -5,6 +5,7 @@ import com.elrovio.connection.db.connector.MultiDBChooser;
 import com.elrovio.connection.db.connector.MultiDBChooserThreadLocal;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.sql.SQLException;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -63,8 +64,11 @@ public class DatabaseConfiguration {
             Properties prop = new Properties();
             // Both files must be on the classpath; a missing one gives a null stream and load then
             // throws.
-            propSchema.load(DataSourceFactory.class.getClassLoader().getResourceAsStream("dbcon/schema.properties"));
-            prop.load(DataSourceFactory.class.getClassLoader().getResourceAsStream("dbcon/datasource.properties"));
+            try (InputStream schemaStream = DataSourceFactory.class.getClassLoader().getResourceAsStream("dbcon/schema.properties");
+                 InputStream dataSourceStream = DataSourceFactory.class.getClassLoader().getResourceAsStream("dbcon/datasource.properties")) {
+                propSchema.load(schemaStream);
+                prop.load(dataSourceStream);
+            }
             Enumeration<?> dsEnum = propSchema.propertyNames();
             Map<Object, Object> targetDataSources = new HashMap<>();
             try {
