@@ -12,9 +12,9 @@ public enum ConnectionType {
     private final int value;
     private final String valueName;
 
-    ConnectionType(int value, String reasonPhrase) {
+    ConnectionType(int value, String valueName) {
         this.value = value;
-        this.valueName = reasonPhrase;
+        this.valueName = valueName;
     }
 
     public int value() {
@@ -29,9 +29,9 @@ public enum ConnectionType {
      * Returns the constant whose value matches; an unmatched value throws.
      */
     public static ConnectionType valueOf(int value) {
-        for(ConnectionType connectionCode : values()) {
-            if (connectionCode.value == value) {
-                return connectionCode;
+        for(ConnectionType connectionType : values()) {
+            if (connectionType.value == value) {
+                return connectionType;
             }
         }
         throw new IllegalArgumentException(ConnectionType.class.getName() + " - No matching config for [" + value + "]");

@@ -8,9 +8,9 @@ public enum DBType {
     private final int value;
     private final String valueName;
 
-    DBType(int value, String reasonPhrase) {
+    DBType(int value, String valueName) {
         this.value = value;
-        this.valueName = reasonPhrase;
+        this.valueName = valueName;
     }
 
     public int value() {
@@ -26,9 +26,9 @@ public enum DBType {
      * given value.
      */
     public static DBType valueOf(int value) {
-        for(DBType connectionCode : values()) {
-            if (connectionCode.value == value) {
-                return connectionCode;
+        for(DBType dbType : values()) {
+            if (dbType.value == value) {
+                return dbType;
             }
         }
         throw new IllegalArgumentException(DBType.class.getName() + " - No matching config for [" + value + "]");
