@@ -34,7 +34,7 @@ public class DatabaseConfiguration {
         @Autowired
         ApplicationContext applicationContext;
         @Value("${dbconnection.type}")
-        private String dbType;
+        private String connectionType;
 
         /**
          * Any dbconnection.type other than "Request" or "Thread", including a different case,
@@ -43,9 +43,9 @@ public class DatabaseConfiguration {
         @Bean(name = "MyBatis_Oracle_DataSource")
         public DataSource getDataSource() throws IOException, SQLException {
             AbstractRoutingDataSource dataSource;
-            if(ConnectionType.BY_REQUEST.getValueName().equals(dbType)) {
+            if(ConnectionType.BY_REQUEST.getValueName().equals(connectionType)) {
                 dataSource = new MultiDBChooser();
-            } else if (ConnectionType.BY_THREAD.getValueName().equals(dbType)) {
+            } else if (ConnectionType.BY_THREAD.getValueName().equals(connectionType)) {
                 dataSource = new MultiDBChooserThreadLocal();
             }else {
                 dataSource = new MultiDBChooser();
