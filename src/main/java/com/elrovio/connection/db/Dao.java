@@ -29,12 +29,12 @@ public class Dao implements CommDao {
     }
 
     /**
-     * Unchecked cast: the mapped statement must return a HashMap (or null), otherwise a
-     * ClassCastException is thrown here.
+     * The mapped statement must return a HashMap (or null), otherwise a ClassCastException is
+     * thrown here.
      */
     @Override
     public HashMap<String, Object> select(String sqlId, Object param) {
-        return (HashMap<String, Object>) sqlSessionTemplate.selectOne(sqlId, param);
+        return sqlSessionTemplate.selectOne(sqlId, param);
     }
 
     @Override

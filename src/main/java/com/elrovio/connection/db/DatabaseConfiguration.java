@@ -80,8 +80,7 @@ public class DatabaseConfiguration {
                     // Each schema entry maps a key to a prefix; for "Lines=ora", settings are read
                     // from ora.dataSource.url and the matching user, password and classname.
                     String val = propSchema.getProperty(key);
-                    String jdbcDriver = prop.getProperty(val+".dataSource.classname");
-                    ds.setDriverClassName(jdbcDriver);
+                    ds.setDriverClassName(prop.getProperty(val+".dataSource.classname"));
                     ds.setUrl(prop.getProperty(val+".dataSource.url"));
                     ds.setUsername(prop.getProperty(val+".dataSource.user"));
                     ds.setPassword(prop.getProperty(val+".dataSource.password"));
