@@ -53,8 +53,7 @@ public class DatabaseConfiguration {
             // Routing keys are the property names from schema.properties;
             // determineCurrentLookupKey must return one of them.
             dataSource.setTargetDataSources(getDataSourceConnector());
-            // Called directly because this object is not itself registered as the bean being
-            // initialised here; it resolves the target map before first use.
+            // Resolves the target map now; the container calls it again on the registered bean.
             dataSource.afterPropertiesSet();
             return dataSource;
         }
@@ -95,8 +94,8 @@ public class DatabaseConfiguration {
         @Bean(name = "MyBatis_Oracle_SqlSessionFactory")
         public SqlSessionFactory getSqlSessionFactory() throws Exception {
             SqlSessionFactoryBean sqlSessionFactoryBean = new SqlSessionFactoryBean();
-            // Calls getDataSource directly, so the router used here is built inside this method
-            // rather than taken from the container.
+            // The call goes through the @Configuration proxy, so this is the
+            // MyBatis_Oracle_DataSource bean.
             sqlSessionFactoryBean.setDataSource(getDataSource());
             sqlSessionFactoryBean.setConfigLocation(applicationContext.getResource("classpath:mybatis/mybatis-config.xml"));
             sqlSessionFactoryBean.setMapperLocations(applicationContext.getResources("classpath:mapper/sql/**/**/*.xml"));
